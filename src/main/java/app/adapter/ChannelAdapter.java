@@ -14,7 +14,7 @@ import com.milatra.sxxl.model.Channel;
 
 import app.util.DimensHelper;
 
-import e.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -102,9 +102,9 @@ public class ChannelAdapter extends ArrayAdapter<Channel> implements View.OnClic
 
         // Set Logo
         if (channel.getImage() != null && !channel.getImage().isEmpty()) {
-            u.d()
-                    .e(channel.getImage())
-                    .a(viewHolder.logoView, null);
+            Picasso.with(getContext())
+                    .load(channel.getImage())
+                    .into(viewHolder.logoView, null);
         }
 
         // Tag view holder with index of adapter

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.milatra.sxxl.R;
 import com.milatra.sxxl.model.Channel;
 
-import e.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class FavoriteAdapter extends ArrayAdapter<Channel> {
 
         // Set Logo
         if (channel.getImage() != null && !channel.getImage().isEmpty()) {
-            u.d()
-                    .e(channel.getImage())
-                    .a(viewHolder.logoView, null);
+            Picasso.with(getContext())
+                    .load(channel.getImage())
+                    .into(viewHolder.logoView, null);
         }
 
         // Tag view holder with index of adapter

@@ -7,11 +7,12 @@ import com.milatra.sxxl.xtream.model.XEpgList;
 import com.milatra.sxxl.xtream.model.XInfo;
 import com.milatra.sxxl.xtream.model.XMovie;
 
-import i.d_2;
-import i.k0.a;
-import i.k0.l;
-import i.k0.p;
-import i.k0.u;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 import java.util.List;
 
@@ -21,25 +22,25 @@ import java.util.List;
  */
 public interface ApiService {
 
-    @i.k0.e_2("/api/device/settings")
-    d_2<Settings> fetchSettings();
+    @GET("/api/device/settings")
+    Call<Settings> fetchSettings();
 
-    @i.k0.e_2("/api/device/get/{macAddress}/{deviceId}")
-    d_2<Device> fetchDevice(@p(value = "macAddress", encoded = true) String macAddress, @p("deviceId") String deviceId);
+    @GET("/api/device/get/{macAddress}/{deviceId}")
+    Call<Device> fetchDevice(@Path(value = "macAddress", encoded = true) String macAddress, @Path("deviceId") String deviceId);
 
-    @i.k0.e_2
-    d_2<XInfo> fetchXInfo(@u String url);
+    @GET
+    Call<XInfo> fetchXInfo(@Url String url);
 
-    @i.k0.e_2
-    d_2<XEpgList> fetchEpg(@u String url);
+    @GET
+    Call<XEpgList> fetchEpg(@Url String url);
 
-    @i.k0.e_2
-    d_2<XMovie> fetchMovie(@u String url);
+    @GET
+    Call<XMovie> fetchMovie(@Url String url);
 
     /**
      * Channels are fetched by POST with the request body sent as a raw String.
      */
-    @l("/api/device/get-channels")
-    d_2<List<Channel>> fetchChannels(@a String body);
+    @POST("/api/device/get-channels")
+    Call<List<Channel>> fetchChannels(@Body String body);
 
 }

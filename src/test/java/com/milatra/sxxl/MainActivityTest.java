@@ -10,6 +10,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -90,6 +91,10 @@ public class MainActivityTest {
         return activity.contentList.getAdapter().getView(position, null, activity.contentList);
     }
 
+    static int icon(View playlistRow) {
+        return shadowOf(((ImageView) playlistRow.findViewById(R.id.imgList)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void startShowsTheDeviceListAndMigratesLegacyPlaylists() throws Exception {
         File legacy = new File(context.getFilesDir(), "playlist.json");
@@ -154,6 +159,10 @@ public class MainActivityTest {
         ListAdapter playlists = activity.contentList.getAdapter();
         assertEquals(2, playlists.getCount());
         int position = ((Playlist) playlists.getItem(0)).getId() == 5L ? 0 : 1;
+        View active = row(activity, 1 - position);
+        assertEquals("4 channels", ((TextView) active.findViewById(R.id.textChannelCount)).getText().toString());
+        assertEquals(R.drawable.ic_playlist_check, icon(active));
+        assertEquals(R.drawable.ic_list, icon(row(activity, position)));
         activity.contentList.performItemClick(null, position, position);
 
         waitFor(() -> activity.contentList.getAdapter() instanceof ChannelAdapter);

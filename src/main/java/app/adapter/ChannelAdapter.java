@@ -105,6 +105,9 @@ public class ChannelAdapter extends ArrayAdapter<Channel> implements View.OnClic
             Picasso.with(getContext())
                     .load(channel.getImage())
                     .into(viewHolder.logoView, null);
+        } else {
+            Picasso.with(getContext()).cancelRequest(viewHolder.logoView);
+            viewHolder.logoView.setImageDrawable(null);
         }
 
         // Tag view holder with index of adapter

@@ -83,6 +83,9 @@ public class FavoriteAdapter extends ArrayAdapter<Channel> {
             Picasso.with(getContext())
                     .load(channel.getImage())
                     .into(viewHolder.logoView, null);
+        } else {
+            Picasso.with(getContext()).cancelRequest(viewHolder.logoView);
+            viewHolder.logoView.setImageDrawable(null);
         }
 
         // Tag view holder with index of adapter

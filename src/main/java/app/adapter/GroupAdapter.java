@@ -60,9 +60,9 @@ public class GroupAdapter extends ArrayAdapter<Group> implements View.OnClickLis
  
 		// Set data
 		viewHolder.groupNameView.setText(group.getGroup());
-		// Only names longer than one character get a letter; a one-character name gets an empty
-		// letter view, and a null name throws.
-		if (group.getGroup().length() > 1) {
+		// Every non-empty name gets its first letter; an empty name gets an empty letter view, and
+		// a null name throws.
+		if (group.getGroup().length() > 0) {
 			viewHolder.letterView.setText(group.getGroup().substring(0, 1));
 		} else {
 			// Cleared explicitly because recycled rows would otherwise keep the letter from an

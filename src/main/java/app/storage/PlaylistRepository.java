@@ -49,13 +49,15 @@ public class PlaylistRepository {
     }
 
     /**
-     * Takes a raw List; a null result from an unreadable file is still added, so callers can see
-     * null entries.
+     * Takes a raw List; an unreadable file gives null and is skipped, so callers see no null
+     * entries.
      */
     public static void loadPlaylist(final List playlists, final JsonFileStore store, final String x) {
         final String filename = "/playlist/" + x;
         final Playlist playlist = store.readJson(null, filename, Playlist.class, false);
-        playlists.add(playlist);
+        if (playlist != null) {
+            playlists.add(playlist);
+        }
     }
 
     public PlaylistRepository(Context context) {

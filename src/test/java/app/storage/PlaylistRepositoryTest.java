@@ -65,6 +65,17 @@ public class PlaylistRepositoryTest {
     }
 
     @Test
+    public void anUnreadablePlaylistFileIsSkipped() throws Exception {
+        repository.savePlaylist(playlist(1));
+        repository.savePlaylist(playlist(2));
+        Files.writeString(new File(context.getFilesDir(), "playlist/playlist_9.json").toPath(), "{\"id\":9,");
+
+        repository.activatePlaylist(playlist(2));
+        assertEquals(2, repository.loadAllPlaylists().size());
+        assertEquals(Long.valueOf(2), repository.getActivePlaylist().getId());
+    }
+
+    @Test
     public void loadsAndDeletesTheLegacyFile() throws Exception {
         File legacy = new File(context.getFilesDir(), "playlist.json");
         assertTrue(repository.loadOldPlaylists().isEmpty());

@@ -17,7 +17,7 @@ public final class JobConstraints {
   public NetworkType requiredNetworkType = NetworkType.NOT_REQUIRED;
 
   /**
-   * Stays -1 unless the instance is built from a Builder on API 24 or above.
+   * Stays -1 unless the instance is built from a Builder on API 24 or above, or copied from one.
    */
   public long triggerContentUpdateDelay = -1;
 
@@ -57,6 +57,8 @@ public final class JobConstraints {
     requiredNetworkType = other.requiredNetworkType;
     requiresStorageNotLow = other.requiresStorageNotLow;
     requiresCharging = other.requiresCharging;
+    triggerContentUpdateDelay = other.triggerContentUpdateDelay;
+    triggerMaxContentDelay = other.triggerMaxContentDelay;
     contentUriTriggers = other.contentUriTriggers;
   }
 

@@ -70,6 +70,7 @@ public class JobCoreTest {
         JobConstraints.Builder delayed = new JobConstraints.Builder();
         delayed.triggerMaxContentDelay = 5;
         assertNotEquals(built, delayed.build());
+        assertEquals(delayed.build(), new JobConstraints(delayed.build()));
     }
 
     @Test

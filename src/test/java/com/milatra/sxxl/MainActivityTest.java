@@ -2,6 +2,7 @@ package com.milatra.sxxl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.milatra.sxxl.model.Channel;
 import com.milatra.sxxl.model.Playlist;
 
 import app.adapter.ChannelAdapter;
+import app.adapter.FavoriteAdapter;
 import app.storage.PlaylistRepository;
 
 import org.junit.After;
@@ -168,6 +172,25 @@ public class MainActivityTest {
         waitFor(() -> activity.contentList.getAdapter() instanceof ChannelAdapter);
         assertEquals(Long.valueOf(5), repository.getActivePlaylist().getId());
         assertEquals(List.of("Demo Kids"), names(activity.contentList.getAdapter()));
+    }
+
+    /**
+     * Binds a row to a channel with a logo, then reuses it for one without.
+     */
+    static void assertRecycledRowDropsTheLogo(ArrayAdapter<Channel> adapter, int logoId, View parent) throws InterruptedException {
+        View view = adapter.getView(0, null, (ViewGroup) parent);
+        ImageView logo = view.findViewById(logoId);
+        waitFor(() -> logo.getDrawable() != null);
+        adapter.getView(1, view, (ViewGroup) parent);
+        assertNull(logo.getDrawable());
+    }
+
+    @Test
+    public void aRecycledRowDropsTheEarlierChannelsLogo() throws Exception {
+        MainActivity activity = launch();
+        List<Channel> channels = List.of(activity.channels.get(0), new Channel());
+        assertRecycledRowDropsTheLogo(new ChannelAdapter(channels, activity), R.id.imageViewChannelLogo, activity.contentList);
+        assertRecycledRowDropsTheLogo(new FavoriteAdapter(channels, activity), R.id.imageViewFavLogo, activity.contentList);
     }
 
     @Test

@@ -177,11 +177,11 @@ public class MainActivityTest {
     /**
      * Binds a row to a channel with a logo, then reuses it for one without.
      */
-    static void assertRecycledRowDropsTheLogo(ArrayAdapter<Channel> adapter, int logoId, View parent) throws InterruptedException {
-        View view = adapter.getView(0, null, (ViewGroup) parent);
+    static void assertRecycledRowDropsTheLogo(ArrayAdapter<Channel> adapter, int logoId, ViewGroup parent) throws InterruptedException {
+        View view = adapter.getView(0, null, parent);
         ImageView logo = view.findViewById(logoId);
         waitFor(() -> logo.getDrawable() != null);
-        adapter.getView(1, view, (ViewGroup) parent);
+        adapter.getView(1, view, parent);
         assertNull(logo.getDrawable());
     }
 

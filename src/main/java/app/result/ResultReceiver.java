@@ -17,8 +17,8 @@ public class ResultReceiver implements Parcelable {
             return new ResultReceiver(parcel);
         }
 
-        public ResultReceiver[] newArray(int i) {
-            return new ResultReceiver[i];
+        public ResultReceiver[] newArray(int size) {
+            return new ResultReceiver[size];
         }
     };
 
@@ -30,18 +30,18 @@ public class ResultReceiver implements Parcelable {
     public final Handler handler;
 
 
-    public class ReceiverStub extends ServiceBinder.ServiceProxy {
+    public class ReceiverStub extends ServiceBinder.Stub {
         public ReceiverStub() {
         }
 
         @Override
-        public void send(int i, Bundle bundle) {
+        public void send(int resultCode, Bundle resultData) {
             // With a handler, the result runs on the handler's thread. Without one, it runs on the
             // binder thread that delivered it.
-            if (ResultReceiver.this.handler != null) {
-                ResultReceiver.this.handler.post(ResultReceiver.this.new ResultTask(i, bundle));
+            if (handler != null) {
+                handler.post(new ResultTask(resultCode, resultData));
             } else {
-                ResultReceiver.this.onReceiveResult(i, bundle);
+                onReceiveResult(resultCode, resultData);
             }
         }
     }
@@ -50,13 +50,13 @@ public class ResultReceiver implements Parcelable {
         public final int resultCode;
         public final Bundle resultData;
 
-        public ResultTask(int i, Bundle bundle) {
-            this.resultCode = i;
-            this.resultData = bundle;
+        public ResultTask(int resultCode, Bundle resultData) {
+            this.resultCode = resultCode;
+            this.resultData = resultData;
         }
 
         public void run() {
-            ResultReceiver.this.onReceiveResult(this.resultCode, this.resultData);
+            onReceiveResult(this.resultCode, this.resultData);
         }
     }
 
@@ -64,21 +64,21 @@ public class ResultReceiver implements Parcelable {
      * Does nothing by default, and subclasses override it. It may run off the main thread when
      * there is no handler.
      */
-    public void onReceiveResult(int i, Bundle bundle) {
+    public void onReceiveResult(int resultCode, Bundle resultData) {
     }
 
     public ResultReceiver(Parcel parcel) {
         // A receiver read from a parcel has no handler, so calls on it are forwarded through
         // callback.
         this.handler = null;
-        this.callback = ServiceBinder.ServiceProxy.asInterface(parcel.readStrongBinder());
+        this.callback = ServiceBinder.Stub.asInterface(parcel.readStrongBinder());
     }
 
     public int describeContents() {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Synchronized so that concurrent writes create only one stub, and every parcel carries
         // the same binder.
         synchronized (this) {

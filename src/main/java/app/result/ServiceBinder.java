@@ -14,10 +14,10 @@ import android.os.RemoteException;
 public interface ServiceBinder extends IInterface {
     void send(int resultCode, Bundle resultData);
 
-    public abstract class ServiceProxy extends Binder implements ServiceBinder {
+    public abstract class Stub extends Binder implements ServiceBinder {
         public static final String DESCRIPTOR = "android.support.v4.os.IResultReceiver";
 
-        public ServiceProxy() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
@@ -39,7 +39,7 @@ public interface ServiceBinder extends IInterface {
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
+            if (code != FIRST_CALL_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
@@ -70,7 +70,7 @@ public interface ServiceBinder extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                 } catch (RemoteException e) {
                     // A one-way result to a receiver that is gone is dropped.
                 } finally {

@@ -44,8 +44,8 @@ public class BinderTest {
         bundle.putString("channel", "News");
         copy.callback.send(7, bundle);
         // The same call as a transaction, as from another process.
-        new ServiceBinder.ServiceProxy.Proxy(copy.callback.asBinder()).send(8, bundle);
-        new ServiceBinder.ServiceProxy.Proxy(copy.callback.asBinder()).send(9, null);
+        new ServiceBinder.Stub.Proxy(copy.callback.asBinder()).send(8, bundle);
+        new ServiceBinder.Stub.Proxy(copy.callback.asBinder()).send(9, null);
 
         assertEquals(List.of("7:News", "8:News", "9:null"), results);
     }

@@ -41,7 +41,6 @@ public interface CustomTabsService extends IInterface {
             }
 
             public boolean newSession(CustomTabsCallback callback) {
-                boolean result = false;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -55,10 +54,7 @@ public interface CustomTabsService extends IInterface {
                     // Rethrows any exception the remote side wrote before the result is read. The
                     // int that follows is the boolean result, nonzero meaning true.
                     reply.readException();
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 } catch (RemoteException e) {
                     throw sneakyThrow(e);
                 } finally {
@@ -70,7 +66,6 @@ public interface CustomTabsService extends IInterface {
             }
 
             public boolean warmup(long value) {
-                boolean result = false;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -78,10 +73,7 @@ public interface CustomTabsService extends IInterface {
                     data.writeLong(value);
                     this.remote.transact(2, data, reply, 0);
                     reply.readException();
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 } catch (RemoteException e) {
                     throw sneakyThrow(e);
                 } finally {

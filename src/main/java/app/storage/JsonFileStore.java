@@ -38,7 +38,7 @@ public class JsonFileStore {
     @SneakyThrows
     public <T> T readTyped(String dir, String filename, JavaType type, Boolean create) {
         // dir is not used; the file name is resolved against the root path
-        final File file = new File("" + this.rootPath, filename);
+        final File file = new File(this.rootPath, filename);
 
         // With create true a missing file is made empty; parsing it then fails and null is
         // returned.
@@ -65,7 +65,7 @@ public class JsonFileStore {
     @SneakyThrows
     public <T> T readJson(String dir, String filename, Class<T> valueType, Boolean create) {
         // dir is not used; the file name is resolved against the root path
-        final File file = new File("" + this.rootPath, filename);
+        final File file = new File(this.rootPath, filename);
 
         if (!file.exists() && create) {
             file.createNewFile();

@@ -49,11 +49,10 @@ public class PlaylistRepository {
     }
 
     /**
-     * Takes a raw List; an unreadable file gives null and is skipped, so callers see no null
-     * entries.
+     * An unreadable file gives null and is skipped, so callers see no null entries.
      */
-    public static void loadPlaylist(final List playlists, final JsonFileStore store, final String x) {
-        final String filename = "/playlist/" + x;
+    public static void loadPlaylist(final List<Playlist> playlists, final JsonFileStore store, final String name) {
+        final String filename = "/playlist/" + name;
         final Playlist playlist = store.readJson(null, filename, Playlist.class, false);
         if (playlist != null) {
             playlists.add(playlist);
@@ -79,8 +78,7 @@ public class PlaylistRepository {
     }
 
     public Playlist getActivePlaylist() {
-        List<Playlist> playlists;
-        playlists = loadAllPlaylists();
+        List<Playlist> playlists = loadAllPlaylists();
 
         final List<Playlist> active = new ArrayList<>();
         for (Playlist p : playlists) {
@@ -118,10 +116,10 @@ public class PlaylistRepository {
         final List<String> filelist = dir.list()!=null
                 ? Arrays.asList(dir.list((d, name) -> JsonFileStore.nameContains("playlist_", d, name)))
                 : new ArrayList<String>();
-        for (String x : filelist) {
+        for (String name : filelist) {
             // Directory listing order is not defined, so the returned order can differ between
             // calls.
-            loadPlaylist(playlists, store, x);
+            loadPlaylist(playlists, store, name);
         }
 
         return playlists;

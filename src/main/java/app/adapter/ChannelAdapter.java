@@ -87,10 +87,10 @@ public class ChannelAdapter extends ArrayAdapter<Channel> implements View.OnClic
 
         // Assumes the adapter was built with a MainActivity context; any other context throws
         // ClassCastException here.
-        MainActivity mActivity = (MainActivity) this.getContext();
+        MainActivity activity = (MainActivity) this.getContext();
         // Group index 0 shows the group name on each row; INVISIBLE in the other case keeps the
         // row layout from shifting.
-        if (mActivity.selectedGroupIndex==0) {
+        if (activity.selectedGroupIndex==0) {
             viewHolder.groupView.setVisibility(View.VISIBLE);
             viewHolder.groupView.setText(channel.getGroup());
             viewHolder.groupView.setTextSize(dimens.getTextSize("CHANNEL_LIST_GROUP_SIZE"));

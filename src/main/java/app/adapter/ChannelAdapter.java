@@ -62,10 +62,10 @@ public class ChannelAdapter extends ArrayAdapter<Channel> implements View.OnClic
             viewHolder = new ChannelViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.channel_row, parent, false);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.textChannelName);
-            viewHolder.groupView = (TextView) convertView.findViewById(R.id.textGroupName);
-            viewHolder.numberView = (TextView) convertView.findViewById(R.id.textChannelNumber);
-            viewHolder.logoView = (ImageView) convertView.findViewById(R.id.imageViewChannelLogo);
+            viewHolder.nameView = convertView.findViewById(R.id.textChannelName);
+            viewHolder.groupView = convertView.findViewById(R.id.textGroupName);
+            viewHolder.numberView = convertView.findViewById(R.id.textChannelNumber);
+            viewHolder.logoView = convertView.findViewById(R.id.imageViewChannelLogo);
 
             result = convertView;
 

@@ -61,10 +61,10 @@ public class FavoriteAdapter extends ArrayAdapter<Channel> {
             viewHolder = new FavoriteViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.favorite_row, parent, false);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.textFavName);
-            viewHolder.numberView = (TextView) convertView.findViewById(R.id.textFavNumber);
-            viewHolder.logoView = (ImageView) convertView.findViewById(R.id.imageViewFavLogo);
-            viewHolder.favoriteCheck = (CheckBox) convertView.findViewById(R.id.checkFav);
+            viewHolder.nameView = convertView.findViewById(R.id.textFavName);
+            viewHolder.numberView = convertView.findViewById(R.id.textFavNumber);
+            viewHolder.logoView = convertView.findViewById(R.id.imageViewFavLogo);
+            viewHolder.favoriteCheck = convertView.findViewById(R.id.checkFav);
             convertView.setTag(viewHolder);
             result = convertView;
         } else {

@@ -46,8 +46,8 @@ public class GroupAdapter extends ArrayAdapter<Group> implements View.OnClickLis
 			viewHolder = new GroupViewHolder();
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 			convertView = inflater.inflate(R.layout.group_row, parent, false);
-			viewHolder.groupNameView = (TextView) convertView.findViewById(R.id.textGroupName);
-			viewHolder.letterView = (TextView) convertView.findViewById(R.id.textLetter);
+			viewHolder.groupNameView = convertView.findViewById(R.id.textGroupName);
+			viewHolder.letterView = convertView.findViewById(R.id.textLetter);
 			
 			result=convertView;
 

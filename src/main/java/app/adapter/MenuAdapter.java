@@ -54,8 +54,8 @@ public class MenuAdapter extends ArrayAdapter<Menu> implements View.OnClickListe
 			viewHolder = new MenuViewHolder();
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 			convertView = inflater.inflate(R.layout.menu_row, parent, false);
-			viewHolder.nameView = (TextView) convertView.findViewById(R.id.textMenuName);
-			viewHolder.logoView = (ImageView) convertView.findViewById(R.id.imageViewMenuLogo);
+			viewHolder.nameView = convertView.findViewById(R.id.textMenuName);
+			viewHolder.logoView = convertView.findViewById(R.id.imageViewMenuLogo);
 			
 			result=convertView;
 

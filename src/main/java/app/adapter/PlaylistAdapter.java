@@ -54,9 +54,9 @@ public class PlaylistAdapter extends ArrayAdapter<Playlist> implements View.OnCl
             viewHolder = new PlaylistViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.playlist_row, parent, false);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.textListName);
-            viewHolder.countView = (TextView) convertView.findViewById(R.id.textChannelCount);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imgList);
+            viewHolder.nameView = convertView.findViewById(R.id.textListName);
+            viewHolder.countView = convertView.findViewById(R.id.textChannelCount);
+            viewHolder.imageView = convertView.findViewById(R.id.imgList);
 
             result = convertView;
 

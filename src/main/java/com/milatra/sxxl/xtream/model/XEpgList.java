@@ -16,9 +16,9 @@ public class XEpgList {
      * null.
      */
     @JsonProperty("epg_listings")
-    public List<com.milatra.sxxl.xtream.model.XEpg> epgListings = null;
+    public List<XEpg> epgListings = null;
 
-    public List<com.milatra.sxxl.xtream.model.XEpg> getEpgListings() {
+    public List<XEpg> getEpgListings() {
         return epgListings;
     }
 
